@@ -1,0 +1,5 @@
+package uts.sdk.modules.jobNingVideo;
+
+public final class R {
+  private R() {}
+}

@@ -5,20 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.app.NotificationManager;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowBuild;
@@ -66,11 +64,11 @@ public class LocationModuleTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    private ServiceController<LocationUpdatesService> startService(JSCallback cb) {
+    private LocationUpdatesService startService(JSCallback cb) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         module.start(JSONObject.parseObject("{\"time\":5}"), cb);
         Intent intent = shadowOf(app).getNextStartedService();
-        return Robolectric.buildService(LocationUpdatesService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(LocationUpdatesService.class, intent).create().startCommand(0, 1).get();
     }
 
     private JSCallback recorder(List<Object> calls) {
@@ -96,7 +94,7 @@ public class LocationModuleTest {
 
     @Test
     public void startRunsTheForegroundServiceAndReportsEveryFix() {
-        LocationUpdatesService service = startService(callback).get();
+        LocationUpdatesService service = startService(callback);
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("RunLocation", notification.getChannelId());

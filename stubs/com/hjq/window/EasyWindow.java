@@ -21,7 +21,6 @@ public class EasyWindow {
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
             PixelFormat.TRANSLUCENT);
     private View mContentView;
-    private boolean mShowing;
 
     private EasyWindow(Application application) {
         mApplication = application;
@@ -49,10 +48,9 @@ public class EasyWindow {
 
     public void show() {
         mApplication.getSystemService(WindowManager.class).addView(mContentView, mParams);
-        mShowing = true;
     }
 
     public boolean isShowing() {
-        return mShowing;
+        return mContentView != null && mContentView.getParent() != null;
     }
 }

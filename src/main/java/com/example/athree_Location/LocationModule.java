@@ -111,9 +111,8 @@ public class LocationModule extends WXModule {
             myCallBack = function;
 
             // config.getInteger returns an Integer, so a missing "time" key or a null config
-            // throws on unboxing. The catch below swallows it, and the service is not started,
-            // although myCallBack and isCheck are already set. The value is in seconds: 5 gives
-            // 5000 ms.
+            // throws on unboxing. The catch below clears myCallBack and isCheck again, and the
+            // service is not started. The value is in seconds: 5 gives 5000 ms.
             returnTime=  config.getInteger("time")*1000;
             // The service reads notiTitle and notiContent when it builds its notification, so they
             // are set before it starts. getAppName may return null here.
@@ -126,6 +125,8 @@ public class LocationModule extends WXModule {
 
         }catch (Exception e ){
             Log.e("###","@@@");
+            myCallBack = null;
+            LocationUpdatesService.isCheck = false;
         }
 
 
@@ -259,9 +260,9 @@ public class LocationModule extends WXModule {
 @Override
      public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    boolean result = true;
+    boolean result = grantResults.length > 0;
     // The request counts as granted only when every entry is 0 (PERMISSION_GRANTED). An empty
-    // grantResults leaves result true.
+    // grantResults, from a cancelled request, counts as denied.
     for (int r:grantResults ) result &=( r==0   ) ;
     if(requestCode==111) {
         if (result) {
@@ -294,8 +295,8 @@ public class LocationModule extends WXModule {
     }
 
     /**
-     * Returns null for a null context or when the label lookup throws. For example, a labelRes of
-     * 0 makes getString throw.
+     * Returns null for a null context or when the package lookup throws. The label may be a
+     * resource or a plain string.
      */
     public String getAppName(Context context) {
         if (context == null) {
@@ -304,8 +305,8 @@ public class LocationModule extends WXModule {
         String appName = null;
         try {
             PackageManager packageManager = context.getPackageManager();
-            appName = context.getResources().getString(
-                    packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes);
+            appName = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo
+                    .loadLabel(packageManager).toString();
         } catch (Throwable e) { }
         return appName;
     }

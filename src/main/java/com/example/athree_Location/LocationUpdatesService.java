@@ -108,6 +108,8 @@ public class LocationUpdatesService  extends Service {
 
         //定位
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // The previous start's listener is removed so that only one stays registered.
+        if (locationListener != null) locationManager.removeUpdates(locationListener);
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -183,6 +185,11 @@ public class LocationUpdatesService  extends Service {
         // Ends the poll loop. Without this, the runnable keeps re-registering GPS updates after
         // the service is destroyed.
         handler.removeCallbacks(runnable);
+        // Cancels the repeating alarm, which would otherwise start the service again.
+        if (alarmManager != null) {
+            alarmManager.cancel(PendingIntent.getService(this, 0,
+                    new Intent(this, LocationUpdatesService.class), PendingIntent.FLAG_IMMUTABLE));
+        }
         unregisterPowerReceiver();
         // 移除定位监听
         if (locationManager != null && locationListener != null) {

@@ -123,6 +123,7 @@ public class LocationModuleTest {
     public void startRules() {
         module.start(new JSONObject(), callback);
         assertNull("no time, no service", shadowOf(app).getNextStartedService());
+        assertNull("no time, no callback kept", LocationModule.myCallBack);
 
         List<Object> first = new ArrayList<>();
         module.start(JSONObject.parseObject("{\"time\":5}"), recorder(first));
@@ -147,6 +148,17 @@ public class LocationModuleTest {
         assertEquals(LocationUpdatesService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         fix(100);
         assertTrue(fixes.isEmpty());
+    }
+
+    @Test
+    public void alarmRestartsKeepOneListenerAndDestroyCancelsTheAlarm() {
+        LocationUpdatesService service = startService(callback);
+        service.onStartCommand(null, 0, 2);
+        fix(100);
+        assertEquals(1, fixes.size());
+
+        service.onDestroy();
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
     }
 
     @Test

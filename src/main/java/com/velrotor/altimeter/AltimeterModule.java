@@ -27,6 +27,13 @@ public class AltimeterModule extends UniModule implements SensorEventListener {
         PermissionUtil.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    @Override
+    public void onActivityDestroy() {
+        super.onActivityDestroy();
+        // Releases the sensor when the page closes without calling stopAltimeter.
+        stopAltimeter();
+    }
+
     @UniJSMethod(uiThread = false)
     public boolean grantedStepPermission() {
         return PermissionUtil.getInstance().grantedStepPermission(mUniSDKInstance.getContext());

@@ -9,6 +9,7 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.effect.Presentation
 import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
 import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
@@ -38,6 +39,11 @@ object MainActivity {
         .setEffects(effects)
         .build()
 
+      // HDR input is tone-mapped to SDR; by default the export would keep it HDR.
+      val composition = Composition.Builder(EditedMediaItemSequence.withAudioAndVideoFrom(listOf(editedMediaItem)))
+        .setHdrMode(Composition.HDR_MODE_TONE_MAP_HDR_TO_SDR_USING_OPEN_GL)
+        .build()
+
       // Transformer is built and started on the main looper, so its listener callbacks also run on
       // that thread.
       handler.post {
@@ -58,7 +64,7 @@ object MainActivity {
             })
             .build()
 
-          transformer.start(editedMediaItem, outputFile.absolutePath)
+          transformer.start(composition, outputFile.absolutePath)
         } catch (e: Exception) {
           Log.e("convertVideoToSDR", "Error starting Transformer", e)
           // The result stays false here, so the caller sees a failed conversion.

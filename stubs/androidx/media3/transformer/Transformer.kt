@@ -21,7 +21,25 @@ class EditedMediaItem private constructor(val mediaItem: MediaItem) {
     }
 }
 
-class Composition(item: EditedMediaItem)
+class EditedMediaItemSequence private constructor(val editedMediaItems: List<EditedMediaItem>) {
+    companion object {
+        @JvmStatic
+        fun withAudioAndVideoFrom(editedMediaItems: List<EditedMediaItem>) = EditedMediaItemSequence(editedMediaItems)
+    }
+}
+
+/** The HDR mode is not applied: the output is not re-encoded. */
+class Composition private constructor(val sequences: List<EditedMediaItemSequence>) {
+    class Builder(private val sequence: EditedMediaItemSequence) {
+        fun setHdrMode(hdrMode: Int): Builder = this
+
+        fun build(): Composition = Composition(listOf(sequence))
+    }
+
+    companion object {
+        const val HDR_MODE_TONE_MAP_HDR_TO_SDR_USING_OPEN_GL = 2
+    }
+}
 
 class ExportResult
 
@@ -39,10 +57,9 @@ class Transformer private constructor(
 
     private val handler = Handler(Looper.myLooper()!!)
 
-    fun start(editedMediaItem: EditedMediaItem, path: String) {
-        val composition = Composition(editedMediaItem)
+    fun start(composition: Composition, path: String) {
         val result = ExportResult()
-        val uri = editedMediaItem.mediaItem.uri
+        val uri = composition.sequences[0].editedMediaItems[0].mediaItem.uri
         try {
             val input = if (uri.scheme == null) File(uri.path!!).inputStream()
             else context.contentResolver.openInputStream(uri) ?: throw IOException("cannot open $uri")

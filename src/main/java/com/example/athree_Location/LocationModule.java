@@ -98,7 +98,7 @@ public class LocationModule extends WXModule {
 //方法############
     @JSMethod ( uiThread = true)
     public void start(    JSONObject  config ,  JSCallback  function     ) {
-        Mainactivity = (android.app.Activity) mWXSDKInstance.getContext();
+        Mainactivity = (Activity) mWXSDKInstance.getContext();
         try {
             // The service skips all setup when UtilsContextOfGaode.getContext() returns null, so
             // init runs before the service is started.
@@ -147,7 +147,7 @@ public class LocationModule extends WXModule {
     }
     @JSMethod ( uiThread = true)
     public void AutoStartSetting( )  {
-         Mainactivity = (android.app.Activity) mWXSDKInstance.getContext();
+         Mainactivity = (Activity) mWXSDKInstance.getContext();
         Util.startToAutoStartSetting(Mainactivity);
     }
 ////#######方法
@@ -155,7 +155,7 @@ public class LocationModule extends WXModule {
     public void stop( ) {
         myCallBack =null;
         LocationUpdatesService.isCheck = false;
-        Mainactivity = (android.app.Activity) mWXSDKInstance.getContext();
+        Mainactivity = (Activity) mWXSDKInstance.getContext();
         Intent  intent = new Intent(Mainactivity, LocationUpdatesService.class);
         Mainactivity.stopService(intent);
     }
@@ -208,21 +208,21 @@ public class LocationModule extends WXModule {
        public JSONObject isLocationPermission(){
       mContext = mWXSDKInstance.getContext();
       Mainactivity = (Activity) mWXSDKInstance.getContext();
-         boolean isOpenGps =  ActivityCompat.checkSelfPermission(Mainactivity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED;
-          return new  JSONObject(){{    put("isLocationPermission",isOpenGps);  }};
+         boolean locationGranted =  ActivityCompat.checkSelfPermission(Mainactivity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED;
+          return new  JSONObject(){{    put("isLocationPermission",locationGranted);  }};
     }
 ///回调
-    private JSCallback paramJSCallback111;
-    private JSCallback paramJSCallback222;
+    private JSCallback locationPermissionCallback;
+    private JSCallback bgLocationPermissionCallback;
     private final int NFC_SETTINGS_REQUESTCODE = 100;
     @JSMethod ( uiThread = true)
     public void LocationPermission(final   JSCallback  fun    ) {
-        paramJSCallback111 = fun;
+        locationPermissionCallback = fun;
          mContext = mWXSDKInstance.getContext();
         Mainactivity = (Activity) mWXSDKInstance.getContext();
-        // This code routes the result in onRequestPermissionsResult to paramJSCallback111. Each
-        // new call overwrites the stored callback.
-        int requestPermissionsRequestCode = 111; // requestPermissionsRequestCode
+        // This code routes the result in onRequestPermissionsResult to locationPermissionCallback.
+        // Each new call overwrites the stored callback.
+        int requestPermissionsRequestCode = 111;
         Mainactivity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requestPermissionsRequestCode);
     }
 
@@ -230,16 +230,16 @@ public class LocationModule extends WXModule {
     public JSONObject isBGLocationPermission(){
         mContext = mWXSDKInstance.getContext();
         Mainactivity = (Activity) mWXSDKInstance.getContext();
-        boolean isBGOpenGps  = ActivityCompat.checkSelfPermission(Mainactivity.getApplicationContext(),Manifest.permission.ACCESS_BACKGROUND_LOCATION)==PackageManager.PERMISSION_GRANTED;
-        return new  JSONObject(){{    put("isBGLocationPermission",isBGOpenGps);  }};
+        boolean bgLocationGranted  = ActivityCompat.checkSelfPermission(Mainactivity.getApplicationContext(),Manifest.permission.ACCESS_BACKGROUND_LOCATION)==PackageManager.PERMISSION_GRANTED;
+        return new  JSONObject(){{    put("isBGLocationPermission",bgLocationGranted);  }};
     }
     @JSMethod ( uiThread = true)
     public void BGLocationPermission(final   JSCallback  fun    ) {
-        paramJSCallback222 = fun;
+        bgLocationPermissionCallback = fun;
         mContext = mWXSDKInstance.getContext();
         Mainactivity = (Activity) mWXSDKInstance.getContext();
-        // This code routes the result to paramJSCallback222.
-        int requestPermissionsRequestCode = 222; // requestPermissionsRequestCode
+        // This code routes the result to bgLocationPermissionCallback.
+        int requestPermissionsRequestCode = 222;
         Mainactivity.requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, requestPermissionsRequestCode);
     }
 
@@ -261,21 +261,21 @@ public class LocationModule extends WXModule {
      public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     boolean result = grantResults.length > 0;
-    // The request counts as granted only when every entry is 0 (PERMISSION_GRANTED). An empty
+    // The request counts as granted only when every entry is PERMISSION_GRANTED. An empty
     // grantResults, from a cancelled request, counts as denied.
-    for (int r:grantResults ) result &=( r==0   ) ;
+    for (int r:grantResults ) result &=( r==PackageManager.PERMISSION_GRANTED   ) ;
     if(requestCode==111) {
         if (result) {
-            detailData(paramJSCallback111, false, new JSONObject() {{put("isLocationPermission", true);}});
+            detailData(locationPermissionCallback, false, new JSONObject() {{put("isLocationPermission", true);}});
         } else {
-            detailData(paramJSCallback111, false, new JSONObject() {{put("isLocationPermission",false);}});
+            detailData(locationPermissionCallback, false, new JSONObject() {{put("isLocationPermission",false);}});
         }
     }
     else if(requestCode==222) {
         if (result) {
-            detailData(paramJSCallback222, false, new JSONObject() {{put("isBGLocationPermission", true);}});
+            detailData(bgLocationPermissionCallback, false, new JSONObject() {{put("isBGLocationPermission", true);}});
         } else {
-            detailData(paramJSCallback222, false, new JSONObject() {{put("isBGLocationPermission",false);}});
+            detailData(bgLocationPermissionCallback, false, new JSONObject() {{put("isBGLocationPermission",false);}});
         }
     }
 
@@ -320,16 +320,15 @@ public class LocationModule extends WXModule {
 
 
     /**
-     * When bo is true, invokeAndKeepAlive keeps the callback usable for later calls. When it is
-     * false, invoke is one-shot, as used for the permission replies. paramJSCallback must not be
-     * null.
+     * When keepAlive is true, invokeAndKeepAlive keeps the callback usable for later calls. When it
+     * is false, invoke is one-shot, as used for the permission replies. callback must not be null.
      */
-    public void detailData( JSCallback paramJSCallback , boolean bo, JSONObject coun){
-         Log.e("#####",coun.toJSONString() +" ");
-        if(bo) {
-            paramJSCallback.invokeAndKeepAlive(coun);
+    public void detailData( JSCallback callback , boolean keepAlive, JSONObject data){
+         Log.e("#####",data.toJSONString() +" ");
+        if(keepAlive) {
+            callback.invokeAndKeepAlive(data);
         }else {
-            paramJSCallback.invoke(coun);
+            callback.invoke(data);
         }
     }
     /**

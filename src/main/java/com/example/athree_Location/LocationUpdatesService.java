@@ -36,7 +36,7 @@ import io.dcloud.PandoraEntry;
  */
 public class LocationUpdatesService  extends Service {
       public  static final int  NOTIFICATION_ID=1001;
-    private  long  timecurrentTimeMillis=0L;
+    private  long  lastStartTimeMillis=0L;
     private NotificationManager mNotificationManager;
     private MediaPlayer mediaPlayer;
     public  static   volatile boolean isCheck;
@@ -104,7 +104,7 @@ public class LocationUpdatesService  extends Service {
         // and the listener. On newer Android the platform may defer repeating alarms or raise
         // their interval above 5000 ms.
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 5000, pendingIntent);
-        timecurrentTimeMillis = System.currentTimeMillis();
+        lastStartTimeMillis = System.currentTimeMillis();
 
         //定位
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -114,13 +114,12 @@ public class LocationUpdatesService  extends Service {
             @Override
             public void onLocationChanged(Location location) {
                 mLocation = location;
-                System.currentTimeMillis();
                 Log.e("### 收到定位经纬度",   "1111");
                 // Fixes with altitude exactly 0 are dropped and leave the listener registered.
                 // Accepted fixes use invokeAndKeepAlive so the script callback survives repeated
                 // reports.
                 if (mLocation!=null && mLocation.getAltitude()!=0  ) {
-                    com.alibaba.fastjson.JSONObject   Data = new JSONObject();
+                    JSONObject   Data = new JSONObject();
                     Data.put("latitude", mLocation.getLatitude());
                     Data.put("longitude", mLocation.getLongitude());
                     Data.put("altitude", mLocation.getAltitude());
@@ -158,7 +157,7 @@ public class LocationUpdatesService  extends Service {
     private Notification getNotification()
     {
     // 跳转到应用入口
-    Intent notificationIntent = new Intent(  LocationUpdatesService.this, io.dcloud.PandoraEntry.class);
+    Intent notificationIntent = new Intent(  LocationUpdatesService.this, PandoraEntry.class);
     PendingIntent pendingIntent = PendingIntent.getActivity(
             this,0,notificationIntent,PendingIntent.FLAG_IMMUTABLE);
 

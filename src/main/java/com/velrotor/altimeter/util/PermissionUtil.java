@@ -64,9 +64,9 @@ public class PermissionUtil {
         if (requestCode == PERMISSION_REQ_ID && grantResults != null && grantResults.length > 0) {
             /* 判断权限请求结果，任一权限被拒绝即回调失败 */
             for (int i = 0; i < grantResults.length; i++) {
-                // A result of 0 means granted, so the first denied permission reports its own
-                // message and stops the loop; later results are never checked.
-                if (grantResults[i] != 0) {
+                // The first denied permission reports its own message and stops the loop; later
+                // results are never checked.
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     if (mPermissionListener != null) {
                         mPermissionListener.onCompleted(false, getPermissionMsg(permissions[i]));
                     }

@@ -10,7 +10,6 @@ import unnamed.MainActivity
 val compressVideo = { inPath: String, outPath: String, success: (String) -> Unit, fail: (String) -> Unit ->
  
     val fileUri = Uri.parse(inPath)
-    val videoPath = Uri.parse(outPath)
 
     console.log("开始处理视频")
     var context = UTSAndroid.getAppContext();
